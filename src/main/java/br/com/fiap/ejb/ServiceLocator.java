@@ -24,9 +24,7 @@ public class ServiceLocator{
 			
 			Object obj = null;
 			Context context = new InitialContext();
-			// The cast throws ClassCastException before the type check if the bound object is not
-			// an EJBHome; only the later narrow failure is caught.
-			EJBHome objref = (EJBHome)
+			Object objref =
 			context.lookup( jndiName );
 		
 			if (EJBHome.class.isAssignableFrom( objClass )){
