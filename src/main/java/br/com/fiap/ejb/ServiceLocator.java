@@ -26,6 +26,7 @@ public class ServiceLocator{
 			Context context = new InitialContext();
 			Object objref =
 			context.lookup( jndiName );
+			context.close();
 		
 			if (EJBHome.class.isAssignableFrom( objClass )){
 				try{
@@ -44,6 +45,7 @@ public class ServiceLocator{
 			// A new InitialContext per call; returns whatever is bound, unnarrowed.
 			Context context = new InitialContext();
 			obj = (Object)context.lookup( jndiName );
+			context.close();
 		
 			return obj;
 		}

@@ -22,7 +22,6 @@ public class ServiceLocatorTest{
 		ServerSocket free = new ServerSocket( 0 );
 		free.close();
 		Registry registry = LocateRegistry.createRegistry( free.getLocalPort() );
-		// a remote object that is no EJB home
 		registry.bind( "Registry", registry );
 		registry.bind( "Home", UnicastRemoteObject.exportObject( (EJBHome)Proxy.newProxyInstance(
 			EJBHome.class.getClassLoader(), new Class<?>[]{ EJBHome.class }, ( p, m, a ) -> null ), 0 ) );
