@@ -44,7 +44,7 @@ public class ServiceLocator{
 			Object obj = null;
 			// A new InitialContext per call; returns whatever is bound, unnarrowed.
 			Context context = new InitialContext();
-			obj = (Object)context.lookup( jndiName );
+			obj = context.lookup( jndiName );
 			context.close();
 		
 			return obj;
